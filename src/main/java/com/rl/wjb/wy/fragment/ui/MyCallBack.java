@@ -1,0 +1,5 @@
+package com.rl.wjb.wy.fragment.ui;
+
+public interface MyCallBack {
+    void getFragment();
+}

@@ -22,6 +22,7 @@ public class AppShare {
 		private static final String DS_UPDATE = "ds_update";
 		private static final String YZ_UPDATE = "yz_update";
 		private static final String ORDER_STATE = "order_state";
+		private static final String CHECK_VER_TIME = "check_ver_time";
 
 	}
 
@@ -112,13 +113,22 @@ public class AppShare {
 		return value;
 	}
 
+    /**
+     * When the update check last ran, in epoch milliseconds; 0 until setCheckVerTime stores it.
+     */
     public static long getCheckVerTime(Context context) {
-        return 0;
+        SharedPreferences preferences = context.getSharedPreferences(FILE_NAME,
+                Context.MODE_APPEND);
+        return preferences.getLong(Keys.CHECK_VER_TIME, 0);
     }
 
     public static void setCheckVerTime(Context context,
                                        long currentTimeMillis) {
-
+        SharedPreferences preferences = context.getSharedPreferences(FILE_NAME,
+                Context.MODE_APPEND);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putLong(Keys.CHECK_VER_TIME, currentTimeMillis);
+        editor.commit();
     }
 
 	/**

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.rl.wjb.wy.ImageLoaderHm;
 import com.rl.wjb.wy.R;
 import com.rl.wjb.wy.fragment.adpter.ViewPagerAdpter;
+import com.rl.wjb.wy.utils.ImageLoaderHm;
 import com.ui.abs.AbsTitleNetFragment;
 import com.ui.views.PageIndicatorView;
 
@@ -88,6 +88,8 @@ public class PicViewFragment extends AbsTitleNetFragment implements View.OnClick
         mViewPagerAdpter = new ViewPagerAdpter(imageIdListOne, getActivity());
         mViewPager.setAdapter(mViewPagerAdpter);
         mViewPager.setOnPageChangeListener(new MyOnPageChangeListenerOne());
+        // opens at the tapped thumbnail
+        mViewPager.setCurrentItem(getActivity().getIntent().getIntExtra("item", 0));
 
         super.init(savedInstanceState);
     }

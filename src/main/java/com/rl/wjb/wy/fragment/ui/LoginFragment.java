@@ -1,5 +1,6 @@
 package com.rl.wjb.wy.fragment.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -123,6 +124,8 @@ public class LoginFragment extends AbsTitleNetFragment{
                 e.printStackTrace();
             }
         }
+        // kept, since the login screen may be gone by the time the user info arrives
+        final Context context = getActivity();
         RestNetCallHelper.callNet(getActivity(), MyNetApiConfig.common,
                 MyNetRequestConfig.getUserInfo(getActivity(), sessionId), null,
                 new NetCallBack() {
@@ -151,7 +154,7 @@ public class LoginFragment extends AbsTitleNetFragment{
                                     userBean.parentName = object.getString("parentName");
                                     userBean.depname = object.getString("depname");
 
-                                    AccountShare.setUserBean(getActivity(), userBean);
+                                    AccountShare.setUserBean(context, userBean);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -79,6 +79,7 @@ public class WxAdpter extends BaseAdapter{
 			Date d = new Date(Long.parseLong(title.createTime));
 			String actionTime = sdf.format(d);
 			time_txt.setText(actionTime);
+			time_txt.setVisibility(View.VISIBLE);
 		}else{
 			time_txt.setText("");
 			time_txt.setVisibility(View.GONE);

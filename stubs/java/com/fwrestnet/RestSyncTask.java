@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -87,7 +88,11 @@ public abstract class RestSyncTask extends AsyncTask<Void, Void, NetResponse> {
             out.write(form.toString().getBytes("UTF-8"));
             out.close();
             int code = conn.getResponseCode();
-            cookies.add(conn.getHeaderFields().get("Set-Cookie"));
+            for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
+                if ("Set-Cookie".equalsIgnoreCase(header.getKey())) { // the JDK server sends "Set-cookie"
+                    cookies.add(header.getValue());
+                }
+            }
             InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

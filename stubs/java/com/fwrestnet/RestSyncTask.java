@@ -81,8 +81,9 @@ public abstract class RestSyncTask extends AsyncTask<Void, Void, NetResponse> {
             conn.setReadTimeout(30000);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            if (cookies.getHeader() != null) {
-                conn.setRequestProperty("Cookie", cookies.getHeader());
+            String cookie = cookies.getHeader();
+            if (cookie != null) {
+                conn.setRequestProperty("Cookie", cookie);
             }
             OutputStream out = conn.getOutputStream();
             out.write(form.toString().getBytes("UTF-8"));

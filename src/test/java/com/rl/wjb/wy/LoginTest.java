@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.rl.wjb.wy.activity.MainAct;
@@ -22,7 +23,9 @@ public class LoginTest extends ServerTestBase {
     @Test
     public void loginChecksTheInputAndPasswordThenStoresTheWorkerAndOpensHome() {
         ActivityController<StubActivity> controller = Robolectric.buildActivity(StubActivity.class).setup();
-        StubActivity act = controller.get();
+        // turning the screen keeps one login form
+        StubActivity act = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) act.findViewById(R.id.content_frame)).getChildCount());
         EditText account = act.findViewById(R.id.account);
         EditText pass = act.findViewById(R.id.pass);
 

@@ -30,6 +30,7 @@ import com.rl.wjb.wy.storage.AppShare;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,6 +171,15 @@ public class MainActTest extends ServerTestBase {
         app.sendBroadcast(new Intent(app.getString(R.string.action_msg_receiver))
                 .putExtra("message", "新工单").putExtra("extras", "{\"id\":1}"));
         idle();
+    }
+
+    @Test
+    public void closedHomeNoLongerListensForMessages() {
+        Intent message = new Intent(MainAct.MESSAGE_RECEIVED_ACTION);
+        ActivityController<MainAct> home = Robolectric.buildActivity(MainAct.class).setup();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(message).size());
+        home.pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(message).isEmpty());
     }
 
     @Test

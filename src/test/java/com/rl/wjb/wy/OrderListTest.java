@@ -209,6 +209,7 @@ public class OrderListTest extends ServerTestBase {
         r2.performClick();
         idleUntil(() -> true);
         assertEquals(1, vp.getCurrentItem());
+        assertEquals(2, vp.getChildCount());
         vp.setCurrentItem(0);
         idleUntil(() -> true);
         assertTrue(r1.isChecked() && !r2.isChecked());

@@ -7,6 +7,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -35,6 +36,7 @@ import org.robolectric.util.reflector.ForType;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Jobs 13 to 16: settings, the update flow, about, the host with the keyboard hidden. */
 @Config(shadows = SettingsUpdateTest.RealShowDialog.class)
@@ -145,6 +147,14 @@ public class SettingsUpdateTest extends ServerTestBase {
         AppShare.setCheckVerTime(app, recent);
         UpdateManager.checkSilent(act);
         assertEquals(recent, AppShare.getCheckVerTime(app));
+        // no newer version: the silent check says nothing
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        AppShare.setCheckVerTime(app, 0);
+        UpdateManager.checkSilent(act);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        idleUntil(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+        idleUntil(() -> true);
+        assertNull(toast());
     }
 
     private Activity host(Class<? extends Activity> host, Class<?> fragment) {

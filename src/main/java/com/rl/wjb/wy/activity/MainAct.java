@@ -311,6 +311,13 @@ public class MainAct extends AbsFragmentAct implements View.OnClickListener {
 		registerReceiver(mMessageReceiver, filter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Registered in initView, once for the activity's life.
+		unregisterReceiver(mMessageReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * Keeps the latest message text in msg and shows the badge. The badge stays until the order
 	 * button is clicked.

@@ -61,7 +61,8 @@ public class StubActivity extends AbsFragmentAct {
 		} else {
 			creadFrag(tobeLoadTag);
 		}
-		mCurrentTabFragmentTag = tobeLoadTag;
+		// Saved under the tag of the fragment shown, the login fragment's when the extra is missing.
+		mCurrentTabFragmentTag = tobeLoadTag != null ? tobeLoadTag : LoginFragment.class.getName();
 	}
 
 	private void creadFrag(String tobeLoadTag) {
@@ -90,6 +91,7 @@ public class StubActivity extends AbsFragmentAct {
 
 	private void showFrag(String tag) {
 		Fragment myFrag = getSupportFragmentManager().findFragmentByTag(tag);
+		currentFragment = (AbsFragment) myFrag;
 		FragmentManager ft = getSupportFragmentManager();
 		if (ft != null) {
 			ft.beginTransaction().show(myFrag).commitAllowingStateLoss();

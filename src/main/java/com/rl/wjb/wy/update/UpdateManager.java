@@ -40,7 +40,7 @@ public class UpdateManager {
     /**
      * In silent mode both trailing flags of callNet are false; a manual check sets both to true.
      */
-    private static void checkUpdateInfo(final Context context, boolean isSilent) {
+    private static void checkUpdateInfo(final Context context, final boolean isSilent) {
         NetCallBack nc = new NetCallBack() {
 
             @Override
@@ -66,7 +66,7 @@ public class UpdateManager {
                     int flag = data.isUpdate;
                     // Flag 1 opens the update screen. Flag -1 refreshes the session and finishes
                     // the caller, so the context must then be an Activity. Any other flag shows
-                    // the up-to-date toast.
+                    // the up-to-date toast, unless the check is silent.
                     if (flag == 1) {
                         Intent intent = new Intent(context, VersionAct.class);
                         intent.putExtra("VersionData", data);
@@ -74,7 +74,7 @@ public class UpdateManager {
                     } else if (flag == -1){
                     	Model.updateSessionId(context);
                     	((Activity)context).finish();
-                    }else{
+                    }else if (!isSilent){
                     	ToastManager.getInstance(context).showText("已经是最新的版本了");
                     }
                 } catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.rl.wjb.wy.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.util.Log;
 
@@ -43,7 +44,9 @@ public class ImageLoaderHm<T> extends ImageLoader<T> {
         ConnectivityManager mCM = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean networkWifiType = mCM.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 
-        boolean networkGprsType = mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+        // A device without a mobile radio, such as a Wi-Fi-only tablet, has no mobile network info.
+        NetworkInfo mobile = mCM.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        boolean networkGprsType = mobile != null && mobile.isConnectedOrConnecting();
         if (networkWifiType || networkGprsType) {
             Log.w("ImageLoader", "NetworkType.NONE  ||  isPrefImgEnable is false");
             return true;

@@ -294,9 +294,10 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 					// 设置评价
 					if (i.status == 4) {
 						// When status is 4, assess must be an integer string. It becomes the
-						// number of stars drawn by the RatingBar.
+						// number of stars drawn by the RatingBar, all of them filled.
 						int db = Integer.valueOf(i.assess);
 						rt_assess_num.setNumStars(db);
+						rt_assess_num.setRating(db);
 						if ("null".equals(i.assessContent)) {
 							txt_assess_content.setText("暂无");
 						} else {
@@ -956,6 +957,7 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 				OutputStream os = new FileOutputStream(f);
 				boolean isSuccess = CopyStream(is, os);
 				os.close();
+				is.close();
 				if (isSuccess)
 					return f;
 				f.delete();

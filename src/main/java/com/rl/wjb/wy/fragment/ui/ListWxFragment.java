@@ -13,6 +13,7 @@ import com.rl.wjb.wy.R;
 import com.ui.abs.AbsTitleNetFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -164,12 +165,12 @@ public class ListWxFragment extends AbsTitleNetFragment {
 	}
 	
 	/**
-	 * Hides the current tab, then shows the fragment for tag, or creates it and adds it into
-	 * vp_main.
+	 * Hides the current tab, then shows the pager's page for tag. The pager holds its pages under
+	 * its own tags, so the page is found by the class name's place in classNames.
 	 */
 	private void changeFragment(String tag){
 		hideFragment(mCurrentTabFragmentTag);
-		Fragment f = getChildFragmentManager().findFragmentByTag(tag);
+		Fragment f = totalList.get(Arrays.asList(classNames).indexOf(tag));
 		if (null != f) {
 			FragmentManager ft = getChildFragmentManager();
 			// commitAllowingStateLoss also commits after state is saved, but the change can then

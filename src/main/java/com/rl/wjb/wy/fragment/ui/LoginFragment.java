@@ -141,7 +141,8 @@ public class LoginFragment extends AbsTitleNetFragment{
 
                     @Override
                     public void onNetEnd(String s, int i, NetResponse netResponse) {
-                        if (1 == i) {
+                        // userBean is null when the login itself failed
+                        if (1 == i && userBean != null) {
                             try {
                                 String json = netResponse.body.toString();
                                 LogTracker.traceD(json);

@@ -206,7 +206,7 @@ public class MainAct extends AbsFragmentAct implements View.OnClickListener {
 			type = 3;
 			// Opening the order list clears the pending message and hides the badge.
 			msg = null;
-			setCostomMsg(msg);
+			setCustomMsg(msg);
 			break;
 		case R.id.btn_allot:
 			type = 4;
@@ -327,26 +327,26 @@ public class MainAct extends AbsFragmentAct implements View.OnClickListener {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-				String messge = intent.getStringExtra(KEY_MESSAGE);
+				String message = intent.getStringExtra(KEY_MESSAGE);
 				String extras = intent.getStringExtra(KEY_EXTRAS);
 				StringBuilder showMsg = new StringBuilder();
-				showMsg.append(KEY_MESSAGE + " : " + messge + "\n");
+				showMsg.append(KEY_MESSAGE + " : " + message + "\n");
 				if (!"".equals(extras)) {
 					showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
 				}
 				msg = showMsg.toString();
 				Log.e("------", showMsg.toString());
-				setCostomMsg(showMsg.toString());
+				setCustomMsg(showMsg.toString());
 			}
 		}
 	}
 
 	/**
-	 * @Title: setCostomMsg
+	 * @Title: setCustomMsg
 	 * @Description: 显示或隐藏红点
 	 * @param msg 消息内容，为null时隐藏红点
 	 */
-	private void setCostomMsg(String msg) {
+	private void setCustomMsg(String msg) {
 		// Only null hides the badge. Any non-null text, even an empty one, shows it.
 		if (null != msg) {
 			badgeView.show();

@@ -47,25 +47,25 @@ public class StubActivity extends AbsFragmentAct {
 		// On recreation, a saved tag equal to the requested one is shown again. A different saved
 		// tag is removed first, then the requested fragment is created.
 		if (savedInstanceState != null) {
-			String mTempTag = savedInstanceState.getString("frag");
-			if (mTempTag != null) {
-				if (mTempTag.equals(tobeLoadTag)) {
-					showFrag(mTempTag);
+			String savedTag = savedInstanceState.getString("frag");
+			if (savedTag != null) {
+				if (savedTag.equals(tobeLoadTag)) {
+					showFrag(savedTag);
 				} else {
-					removeFrag(mTempTag);
-					creadFrag(tobeLoadTag);
+					removeFrag(savedTag);
+					createFrag(tobeLoadTag);
 				}
 			} else {
-				creadFrag(tobeLoadTag);
+				createFrag(tobeLoadTag);
 			}
 		} else {
-			creadFrag(tobeLoadTag);
+			createFrag(tobeLoadTag);
 		}
 		// Saved under the tag of the fragment shown, the login fragment's when the extra is missing.
 		mCurrentTabFragmentTag = tobeLoadTag != null ? tobeLoadTag : LoginFragment.class.getName();
 	}
 
-	private void creadFrag(String tobeLoadTag) {
+	private void createFrag(String tobeLoadTag) {
 		// A missing extra falls back to the login fragment.
 		if(tobeLoadTag==null){
 			tobeLoadTag=LoginFragment.class.getName();

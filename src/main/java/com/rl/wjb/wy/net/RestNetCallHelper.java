@@ -37,13 +37,13 @@ public class RestNetCallHelper {
 
         // Stays null when offline; if starting fails, the task that never started is still
         // returned.
-        MyRestSyncTask soap = null;
+        MyRestSyncTask task = null;
         if (isNetWorkOpen(context)) {
-            soap = new MyRestSyncTask(context, netApi, netRequest, netCallbackId, callback, isDialog);
+            task = new MyRestSyncTask(context, netApi, netRequest, netCallbackId, callback, isDialog);
             try {
                 // Shared thread pool, so requests run in parallel instead of queuing on the serial
                 // executor.
-                soap.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                         (Void[]) null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -56,7 +56,7 @@ public class RestNetCallHelper {
                 ToastManager.getInstance(context).showText(R.string.fm_net_call_no_network);
         }
 
-        return soap;
+        return task;
     }
 
     public static boolean isNetWorkOpen(Context context) {

@@ -104,7 +104,7 @@ public class AccountShare {
     }
 
     /**
-     * Wipes the whole file: session id, account, password, profile and any saveFiled keys.
+     * Wipes the whole file: session id, account, password, profile and any saveField keys.
      */
     public static void clear(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(FILE_NAME,
@@ -119,20 +119,20 @@ public class AccountShare {
     /**
      * Writes to any key in the same file, so a key equal to one in Keys overwrites that value.
      */
-    public static void saveFiled(Context context, String filed, String addres) {
+    public static void saveField(Context context, String field, String value) {
         SharedPreferences preferences = context.getSharedPreferences(FILE_NAME,
                 Context.MODE_APPEND);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(filed, addres);
+        editor.putString(field, value);
         editor.commit();
     }
 
 
-    public static String getFiled(Context context, String filed) {
+    public static String getField(Context context, String field) {
         SharedPreferences preferences = context.getSharedPreferences(FILE_NAME,
                 Context.MODE_APPEND);
 
-        String value = preferences.getString(filed, null);
+        String value = preferences.getString(field, null);
         return value;
     }
 

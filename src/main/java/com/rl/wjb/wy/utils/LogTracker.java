@@ -31,11 +31,11 @@ public final class LogTracker
         if (mIsDebugMode)
         {
             // 通过当前线程获取堆栈Trace
-            StackTraceElement thisMethodStack2 = Thread.currentThread().getStackTrace()[3]; // 调用此日志输出方法的位置
+            StackTraceElement thisMethodStack = Thread.currentThread().getStackTrace()[3]; // 调用此日志输出方法的位置
 
             String RELEASE_STRING = String.format(CLASS_METHOD_LINE_FORMAT,
-                thisMethodStack2.getClassName(), thisMethodStack2.getMethodName(),
-                thisMethodStack2.getLineNumber(), thisMethodStack2.getFileName());
+                thisMethodStack.getClassName(), thisMethodStack.getMethodName(),
+                thisMethodStack.getLineNumber(), thisMethodStack.getFileName());
             RELEASE_STRING = RELEASE_STRING + "-->" + str;
             Log.e(TAG, RELEASE_STRING);
         }
@@ -50,11 +50,11 @@ public final class LogTracker
         if (mIsDebugMode)
         {
             // 通过当前线程获取堆栈Trace
-            StackTraceElement thisMethodStack2 = Thread.currentThread().getStackTrace()[3]; // 调用此日志输出方法的位置
+            StackTraceElement thisMethodStack = Thread.currentThread().getStackTrace()[3]; // 调用此日志输出方法的位置
 
             String RELEASE_STRING = String.format(CLASS_METHOD_LINE_FORMAT,
-                thisMethodStack2.getClassName(), thisMethodStack2.getMethodName(),
-                thisMethodStack2.getLineNumber(), thisMethodStack2.getFileName());
+                thisMethodStack.getClassName(), thisMethodStack.getMethodName(),
+                thisMethodStack.getLineNumber(), thisMethodStack.getFileName());
             RELEASE_STRING = RELEASE_STRING + "-->" + str;
             Log.i(TAG, RELEASE_STRING);
         }
@@ -68,11 +68,11 @@ public final class LogTracker
         if (mIsDebugMode)
         {
             // 通过当前线程获取堆栈Trace
-            StackTraceElement thisMethodStack2 = Thread.currentThread().getStackTrace()[3]; // 调用此日志输出方法的位置
+            StackTraceElement thisMethodStack = Thread.currentThread().getStackTrace()[3]; // 调用此日志输出方法的位置
 
             String RELEASE_STRING = String.format(CLASS_METHOD_LINE_FORMAT,
-                thisMethodStack2.getClassName(), thisMethodStack2.getMethodName(),
-                thisMethodStack2.getLineNumber(), thisMethodStack2.getFileName());
+                thisMethodStack.getClassName(), thisMethodStack.getMethodName(),
+                thisMethodStack.getLineNumber(), thisMethodStack.getFileName());
             RELEASE_STRING = RELEASE_STRING + "-->" + str;
             Log.d(TAG, RELEASE_STRING);
         }

@@ -258,7 +258,7 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 					Date date = null;
 
 					// 格式化开始时间
-					SimpleDateFormat formatter1 = new SimpleDateFormat(
+					SimpleDateFormat formatter = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
 					String ct = i.createTime;
 					String ut = i.updateTime;
@@ -268,7 +268,7 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 					// decimal number for Long.parseLong.
 					if (!"null".equals(ct)) {
 						date = new Date(Long.parseLong(ct));
-						String ct1 = formatter1.format(date);
+						String ct1 = formatter.format(date);
 						txt_start_time.setText(ct1);
 						// The creation time fills both the start label and the upload-time label.
 						// updateTime goes to the finish label below.
@@ -279,14 +279,14 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 					}
 					if (!"null".equals(ot)) {
 						date = new Date(Long.parseLong(ot));
-						String ot1 = formatter1.format(date);
+						String ot1 = formatter.format(date);
 						txt_get_time.setText(ot1);
 					} else {
 						txt_get_time.setText("");
 					}
 					if (!"null".equals(ut)) {
 						date = new Date(Long.parseLong(ut));
-						String ut1 = formatter1.format(date);
+						String ut1 = formatter.format(date);
 						txt_over_time.setText(ut1);
 					} else {
 						txt_over_time.setText("");

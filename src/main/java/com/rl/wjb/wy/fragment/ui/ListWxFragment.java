@@ -97,7 +97,7 @@ public class ListWxFragment extends AbsTitleNetFragment {
 
 		// Needs arrRadioButton built first, since the listener indexes it.
 		initTabs();
-		intiViewPager();
+		initViewPager();
 		
 		r1.setOnClickListener(new View.OnClickListener() {
 			
@@ -131,11 +131,11 @@ public class ListWxFragment extends AbsTitleNetFragment {
 		});
 	}
 	
-	private void intiViewPager() {
-		Fragment m1 = new ListWxMyFragment();
-		Fragment m2 = new ListWxAllFragment();
-		totalList.add(m1);
-		totalList.add(m2);
+	private void initViewPager() {
+		Fragment myOrders = new ListWxMyFragment();
+		Fragment allOrders = new ListWxAllFragment();
+		totalList.add(myOrders);
+		totalList.add(allOrders);
 		// Child fragment manager, so the pages belong to this fragment rather than the activity.
 		viewPager_main.setAdapter(new MyPagerAdapter(getChildFragmentManager(), totalList));
 		viewPager_main.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -190,9 +190,9 @@ public class ListWxFragment extends AbsTitleNetFragment {
 	private void hideFragment(String tag) {
 		if (null != tag) {
 			FragmentManager ft = getChildFragmentManager();
-			Fragment fcuurenttab = ft.findFragmentByTag(tag);
-			if (null != fcuurenttab) {
-				ft.beginTransaction().hide(fcuurenttab).commitAllowingStateLoss();
+			Fragment currentTab = ft.findFragmentByTag(tag);
+			if (null != currentTab) {
+				ft.beginTransaction().hide(currentTab).commitAllowingStateLoss();
 			}
 		}
 	}

@@ -62,30 +62,30 @@ public class PicViewFragment extends AbsTitleNetFragment implements View.OnClick
     protected void init(Bundle savedInstanceState) {
         mImageLoaderHm = new ImageLoaderHm<>(getActivity(), 750);
 
-        ArrayList<String> one = (ArrayList<String>)getActivity().getIntent().getSerializableExtra("pics");
-        ArrayList<View> imageIdListOne = new ArrayList<>();
+        ArrayList<String> pics = (ArrayList<String>)getActivity().getIntent().getSerializableExtra("pics");
+        ArrayList<View> pageViews = new ArrayList<>();
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        for (int i = 0; i < one.size(); i++) {
+        for (int i = 0; i < pics.size(); i++) {
             View layout = inflater.inflate(R.layout.list_item_pic_view, null);
             ImageView mImg = (ImageView) layout.findViewById(R.id.page);
 
-            String resUrl = one.get(i);
+            String resUrl = pics.get(i);
             if (resUrl != null) {
                 if (!mImageLoaderHm.DisplayImage(resUrl, mImg, false)) {
                     mImg.setImageResource(R.drawable.pic_bg);
                 }
             }
-            layout.setTag(one.get(i));
+            layout.setTag(pics.get(i));
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             });
-            imageIdListOne.add(layout);
+            pageViews.add(layout);
 
         }
-        mPageIndicatorView.setCount(imageIdListOne.size());
-        mViewPagerAdpter = new ViewPagerAdpter(imageIdListOne, getActivity());
+        mPageIndicatorView.setCount(pageViews.size());
+        mViewPagerAdpter = new ViewPagerAdpter(pageViews, getActivity());
         mViewPager.setAdapter(mViewPagerAdpter);
         mViewPager.setOnPageChangeListener(new MyOnPageChangeListenerOne());
         // opens at the tapped thumbnail

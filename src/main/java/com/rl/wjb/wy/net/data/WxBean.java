@@ -44,32 +44,32 @@ public class WxBean {
 				.getJSONArray("resultList");
 		Item item = new Item();
 		// Only the first entry is read; an empty resultList throws JSONException.
-		JSONObject data1 = list.getJSONObject(0);
+		JSONObject data = list.getJSONObject(0);
 
-		item.id = data1.getString("id");
-		item.remark = data1.getString("remark");
-		item.address = data1.getString("address");
-		item.status = data1.getInt("status");
-		item.updateTime = data1.getString("updateTime");
-		item.createTime = data1.getString("createTime");
-		item.repairName = data1.getString("repairName");
-		item.orderTime = data1.getString("orderTime");
-		item.assess = data1.getString("assess");
-		item.assessContent = data1.getString("assessContent");
+		item.id = data.getString("id");
+		item.remark = data.getString("remark");
+		item.address = data.getString("address");
+		item.status = data.getInt("status");
+		item.updateTime = data.getString("updateTime");
+		item.createTime = data.getString("createTime");
+		item.repairName = data.getString("repairName");
+		item.orderTime = data.getString("orderTime");
+		item.assess = data.getString("assess");
+		item.assessContent = data.getString("assessContent");
 		// optJSONObject gives null when wyUser is missing, JSON null or not an object, and each of
 		// those shows the placeholder.
-		if (data1.optJSONObject("wyUser") == null || "".equals(data1.optJSONObject("wyUser")) || "null".equals(data1.optJSONObject("wyUser")))
+		if (data.optJSONObject("wyUser") == null || "".equals(data.optJSONObject("wyUser")) || "null".equals(data.optJSONObject("wyUser")))
 		{
 			item.phone="暂无";
 			item.name="暂无";
 		}else{
 			LogTracker.traceE("--->+222");
-			item.phone=data1.optJSONObject("wyUser").getString("phone");
-			item.name=data1.optJSONObject("wyUser").getString("name");
+			item.phone=data.optJSONObject("wyUser").getString("phone");
+			item.name=data.optJSONObject("wyUser").getString("name");
 		}
 
 		// upload is required; without it this throws even though the other fields parsed.
-		JSONArray file = data1.getJSONArray("upload");
+		JSONArray file = data.getJSONArray("upload");
 
 		if (file.length() <= 0)
 			return item;

@@ -71,14 +71,12 @@ public class StubActivity extends AbsFragmentAct {
 			tobeLoadTag=LoginFragment.class.getName();
 		}
 		currentFragment = Model.creatFragment(tobeLoadTag);
-		getSupportFragmentManager();
 		if (currentFragment != null) {
 			// commitAllowingStateLoss lets the add go through even after state has been saved.
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.content_frame, currentFragment, tobeLoadTag)
 					.commitAllowingStateLoss();
 		}
-		getSupportFragmentManager().getBackStackEntryCount();
 	}
 
 	private void removeFrag(String tag) {

@@ -95,7 +95,7 @@ public abstract class AbsListFragment extends AbsTitleNetFragment{
 						false,
 						true);
 				// Reports whether a request was started, i.e. whether callNet returned a task.
-				return restNet==null ? false : true;
+				return restNet != null;
 			}
 		});
 	}

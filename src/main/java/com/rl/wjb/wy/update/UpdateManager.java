@@ -3,6 +3,7 @@ package com.rl.wjb.wy.update;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 import com.base.utils.ToastManager;
 import com.fwrestnet.NetCallBack;
@@ -25,8 +26,7 @@ public class UpdateManager {
     public static void checkSilent(Context context) {
 
         long checkTime = AppShare.getCheckVerTime(context);
-        // 1 * 60 * 1000 = 60000 ms, one minute.
-        if (System.currentTimeMillis() - checkTime > 1 * 60 * 1000) {
+        if (System.currentTimeMillis() - checkTime > DateUtils.MINUTE_IN_MILLIS) {
             AppShare.setCheckVerTime(context, System.currentTimeMillis());
             checkUpdateInfo(context, true);
         }

@@ -120,8 +120,7 @@ public class VersionAct  extends AbsNetFragmentAct {
         switch (id) {
             case DIALOG_TIP: {
                 AlertDialog.Builder b = new AlertDialog.Builder(this);
-                String title = mVersionData.title;
-                b.setTitle(title);
+                b.setTitle(mVersionData.title);
                 b.setMessage(mVersionData.content);
                 // Not cancelable, so only the two buttons close it.
                 b.setCancelable(false);

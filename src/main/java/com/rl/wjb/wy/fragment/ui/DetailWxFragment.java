@@ -43,6 +43,7 @@ import java.util.Date;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -568,7 +569,7 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 
 								lin03.setVisibility(View.VISIBLE);
 								img07.setVisibility(View.VISIBLE);
-								String url = strs[k] + "";
+								String url = strs[k];
 								if (url != null) {
 									boolean b = mImageLoaderHm.DisplayImage(
 											url, img07, false);
@@ -602,7 +603,7 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 							} else if (k == 7) {
 
 								img08.setVisibility(View.VISIBLE);
-								String url = strs[k] + "";
+								String url = strs[k];
 								if (url != null) {
 									boolean b = mImageLoaderHm.DisplayImage(
 											url, img08, false);
@@ -636,7 +637,7 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 							} else if (k == 8) {
 
 								img09.setVisibility(View.VISIBLE);
-								String url = strs[k] + "";
+								String url = strs[k];
 								if (url != null) {
 									boolean b = mImageLoaderHm.DisplayImage(
 											url, img09, false);
@@ -936,12 +937,11 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 		}
 		// Every download writes to the same file name, so each clip replaces the previous one.
 		File f = new File(fold, "download.aac");
-		String request = url;
 		HttpResponse httpResponse;
 
 		try {
 
-			HttpGet httpGet = new HttpGet(request);
+			HttpGet httpGet = new HttpGet(url);
 
 			httpResponse = this.httpCall(httpGet);
 
@@ -949,7 +949,7 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 
 			// Only status 200 is saved. Any other status, or an exception, returns null. A copy
 			// that fails part-way is deleted, so null never leaves a file behind.
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 
 				HttpEntity httpEntity = httpResponse.getEntity();
 
@@ -1035,7 +1035,6 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 		try {
 
 			byte[] bytes = new byte[buffer_size];
-			long total = 0;
 			for (;;) {
 
 				int count = is.read(bytes, 0, buffer_size);
@@ -1046,7 +1045,6 @@ public class DetailWxFragment extends AbsTitleNetFragment {
 				}
 
 				os.write(bytes, 0, count);
-				total += count;
 
 			}
 			return true;

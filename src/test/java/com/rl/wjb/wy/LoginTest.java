@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: StubActivity without a "fragment" extra is the login screen. */
+/** StubActivity without a "fragment" extra is the login screen. */
 public class LoginTest extends ServerTestBase {
 
     @Test

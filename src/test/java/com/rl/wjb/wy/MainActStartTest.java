@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher activity opens as the home screen. */
+/** The launcher activity opens as the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActStartTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 to 7: the home screen. */
+/** The home screen. */
 public class MainActTest extends ServerTestBase {
 
     /** A new home screen, once its session refresh has ended. */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.RepairServer;
 
-/** Jobs 11 and 12: the order detail screen and the picture viewer. */
+/** The order detail screen and the picture viewer. */
 public class OrderDetailTest extends ServerTestBase {
 
     private StubActivity open(String id) {

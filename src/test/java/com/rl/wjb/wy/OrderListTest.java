@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 8 to 10: the latest and my order lists, and the repair-task tabs. */
+/** The latest and my order lists, and the repair-task tabs. */
 public class OrderListTest extends ServerTestBase {
 
     private static final Class<?>[] LISTS = {ListWxAllFragment.class, ListWxMyFragment.class};

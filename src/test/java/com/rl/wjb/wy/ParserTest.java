@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 17: the parsers on JSON of the shapes they read. */
+/** The parsers on JSON of the shapes they read. */
 @RunWith(RobolectricTestRunner.class)
 public class ParserTest {
 

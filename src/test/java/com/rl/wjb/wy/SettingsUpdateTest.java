@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Jobs 13 to 16: settings, the update flow, about, the host with the keyboard hidden. */
+/** Settings, the update flow, about, the host with the keyboard hidden. */
 @Config(shadows = SettingsUpdateTest.RealShowDialog.class)
 public class SettingsUpdateTest extends ServerTestBase {
 
